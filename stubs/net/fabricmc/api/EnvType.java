@@ -1,0 +1,7 @@
+// 替身：Fabric Loader 的 EnvType。
+package net.fabricmc.api;
+
+public enum EnvType {
+    CLIENT,
+    SERVER
+}
