@@ -111,14 +111,14 @@ public abstract class InGameHudMixin {
         int heartCount = class_3532.method_15386(amountToDraw / 2.0F);
         for (int heartIndex = 0; heartIndex < heartCount; heartIndex++) {
             // 金心量为奇数时，最后一颗是半颗。
-            boolean isLastHeart = (heartIndex * 2 + 1) == amountToDraw;
+            boolean isHalfHeart = (heartIndex * 2 + 1) == amountToDraw;
             // 回血动画中的那颗心上移 2；生命值不高于 4 时随 tick 抖动。
             int yOffset = heartIndex == regeneratingHeartIndex ? -2 : 0;
             if (player.method_6032() <= 4.0F && ((player.field_6012 + heartIndex * 3) % 6) == 0) {
                 yOffset += 1;
             }
 
-            class_2960 heartTexture = goldenHeartOverlay$getTexture(hardcore, isLastHeart, false);
+            class_2960 heartTexture = goldenHeartOverlay$getTexture(hardcore, isHalfHeart, false);
             int heartX = x + heartIndex * 8;
             int heartY = y + yOffset;
             context.method_52706(heartTexture, heartX, heartY, 9, 9);
